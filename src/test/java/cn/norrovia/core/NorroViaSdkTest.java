@@ -196,10 +196,7 @@ public class NorroViaSdkTest {
 
     @Test
     public void videoLoadErrorGoesToNextModuleElseFails() {
-        game();
-        NorroViaManager.modules.add(new ULHxsdkAdv());
-        ULConfig.getConfigJsonObject().set("s_sdk_adv_hxsdk_videoid", "");
-        request("eventShowHxsdkVideoAdv", "{\"advId\":\"other\"}");
+        requestVideoThatFailsToLoad("{\"advId\":\"other\"}");
         assertEquals(2, count("video, branchAdvRequest, , , other"));
         assertEquals(asList("failed"), results);
         assertFalse(NorroViaManager.showAdv(ULModuleBaseAdv.advType.typeGift, Json.parse("{}"), null));
@@ -207,12 +204,19 @@ public class NorroViaSdkTest {
 
     @Test
     public void stopDispatchKeepsRequestFromNextModule() {
+        requestVideoThatFailsToLoad("{\"advId\":\"video_1\",\"isStopDispatch\":true}");
+        assertEquals(1, count("branchAdvRequest"));
+        assertEquals(asList("failed"), results);
+    }
+
+    /**
+     * A second ad module after ULHxsdkAdv, and no video id, so that every load fails.
+     */
+    private void requestVideoThatFailsToLoad(String json) {
         game();
         NorroViaManager.modules.add(new ULHxsdkAdv());
         ULConfig.getConfigJsonObject().set("s_sdk_adv_hxsdk_videoid", "");
-        request("eventShowHxsdkVideoAdv", "{\"advId\":\"video_1\",\"isStopDispatch\":true}");
-        assertEquals(1, count("branchAdvRequest"));
-        assertEquals(asList("failed"), results);
+        request("eventShowHxsdkVideoAdv", json);
     }
 
     @Test
