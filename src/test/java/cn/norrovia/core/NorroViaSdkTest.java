@@ -157,12 +157,12 @@ public class NorroViaSdkTest {
         assertTrue(events.contains("eventULAccountTask [3, ULHxsdkAdv, video, success, , group_video, video_1, reward, ]"));
 
         results.clear();
-        request("eventShowHxsdkVideoAdv", "{\"advId\":\"video_1\",\"tag\":\"reward\",\"isStopDispatch\":false}");
+        request("eventShowHxsdkVideoAdv", "{\"advId\":\"video_1\",\"tag\":\"retry\",\"isStopDispatch\":false}");
         ShadowDialog.getLatestDialog().dismiss();
         idle(0);
         assertEquals(asList("ready", "show", "failed"), results);
         assertTrue(events.contains("eventShowHxsdkAdvCallBack video ad do not play complete"));
-        assertEquals(1, count("video, failed, video ad do not play complete, group_video"));
+        assertEquals(1, count("video, failed, video ad do not play complete, group_video, video_1, retry"));
     }
 
     @Test
@@ -189,9 +189,10 @@ public class NorroViaSdkTest {
 
         results.clear();
         ULConfig.getConfigJsonObject().set(idKey, "");
-        request(event, "{\"advId\":\"" + name + "_1\"}");
+        request(event, "{\"advId\":\"" + name + "_1\",\"tag\":\"again\"}");
         assertEquals(asList("failed"), results);
         assertEquals(1, count(name + ", failed, errorCode = 2;"));
+        assertEquals(2, count(", " + name + "_1, again, ]"));
     }
 
     @Test
@@ -204,7 +205,10 @@ public class NorroViaSdkTest {
 
     @Test
     public void stopDispatchKeepsRequestFromNextModule() {
-        requestVideoThatFailsToLoad("{\"advId\":\"video_1\",\"isStopDispatch\":true}");
+        requestVideoThatFailsToLoad("{\"advId\":\"video_1\"}");
+        events.clear();
+        results.clear();
+        request("eventShowHxsdkVideoAdv", "{\"advId\":\"video_1\",\"isStopDispatch\":true}");
         assertEquals(1, count("branchAdvRequest"));
         assertEquals(asList("failed"), results);
     }

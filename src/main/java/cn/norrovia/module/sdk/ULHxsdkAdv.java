@@ -41,9 +41,8 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
     private boolean mSplashCanJump = false;
 
     /**
-     * The request JSON of the latest call. It is assigned on the caller's thread before the
-     * main-thread post, so a second call made before the first post runs replaces the JSON that
-     * both runs read.
+     * The request JSON of the latest request that ran. It is assigned inside the main-thread post,
+     * so each run reads its own request, and the listener's callbacks read the latest one.
      */
     private JsonObject videoJson = null;
     /**
@@ -53,6 +52,20 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
     private boolean isVideoPlayComplete = false;
     private JsonObject bannerJson = null;
     private JsonObject interJson = null;
+
+    // The ids and stop-dispatch flag of each type's latest request, read by its listener.
+    private String videoAdvId;
+    private String videoAdvGroupId;
+    private String videoAdvEventDesc;
+    private boolean isVideoStopDispatch = false;
+    private String bannerAdvId;
+    private String bannerAdvGroupId;
+    private String bannerAdvEventDesc;
+    private boolean isBannerStopDispatch = false;
+    private String interAdvId;
+    private String interAdvGroupId;
+    private String interAdvEventDesc;
+    private boolean isInterStopDispatch = false;
 
     private HbAd hbVideoAd;
     private HbAd hbBannerAd;
@@ -356,29 +369,30 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
     //视频广告
     @Override
     public void showVideoAdv(JsonValue json) {
-        videoJson = json.asObject();
+        final JsonObject requestJson = json.asObject();
         // Everything below runs on the main thread, whichever thread raised the event.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                videoJson = requestJson;
                 // Reset before loadAd, so a reward left over from an earlier video does not count
                 // toward this one.
                 isVideoPlayComplete = false;
-                String advId = videoJson.get("advId").asString();
-                String advGroupId = getBaseAdvInfoGroupIdById(advId);
-                String advEventDesc = ULTool.GetJsonVal(videoJson, "tag", "");
+                videoAdvId = videoJson.get("advId").asString();
+                videoAdvGroupId = getBaseAdvInfoGroupIdById(videoAdvId);
+                videoAdvEventDesc = ULTool.GetJsonVal(videoJson, "tag", "");
 
                 ULEventDispatcher.getInstance().dispatchEventWith(
                         "eventULAccountTask",
-                        ULTool.getStrArray(String.valueOf(3), TAG, "video", "branchAdvRequest", "", advGroupId, advId, advEventDesc, "")
+                        ULTool.getStrArray(String.valueOf(3), TAG, "video", "branchAdvRequest", "", videoAdvGroupId, videoAdvId, videoAdvEventDesc, "")
                 );
 
-                boolean isStopDispatch = ULTool.GetJsonValBoolean(videoJson, "isStopDispatch", false);
+                isVideoStopDispatch = ULTool.GetJsonValBoolean(videoJson, "isStopDispatch", false);
 
                 String videoId = ULTool.getCopOrConfigString("s_sdk_adv_hxsdk_videoid", "");
-                // The listener is built only once. Its locals (advId, advGroupId, advEventDesc,
-                // isStopDispatch, videoId) are captured from the call that created it, while
-                // videoJson is read from the field each time a callback fires.
+                // The listener is built only once. It reads the request's JSON, ids and
+                // stop-dispatch flag from the fields each time a callback fires, while videoId is
+                // captured from the call that created it.
                 if (hbVideoAd == null) {
                     hbVideoAd = new HbAd(NorroViaManager.getGameActivity(), new IHbAdListener() {
                         @Override
@@ -389,11 +403,11 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                                 showReady(advType.typeVideo, videoJson);
                                 hbVideoAd.showAd(videoId);
                             } else {
-                                showNextAdv(advType.typeVideo, videoJson, isStopDispatch);
+                                showNextAdv(advType.typeVideo, videoJson, isVideoStopDispatch);
                                 ULEventDispatcher.getInstance().dispatchEventWith("eventShowHxsdkAdvCallBack", "video ad is not ready");
                                 ULEventDispatcher.getInstance().dispatchEventWith(
                                         "eventULAccountTask",
-                                        ULTool.getStrArray(String.valueOf(3), TAG, "video", "failed", "adv not ready", advGroupId, advId, advEventDesc, "")
+                                        ULTool.getStrArray(String.valueOf(3), TAG, "video", "failed", "adv not ready", videoAdvGroupId, videoAdvId, videoAdvEventDesc, "")
                                 );
                             }
                         }
@@ -412,14 +426,14 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                                 showClose(advType.typeVideo, videoJson);
                                 ULEventDispatcher.getInstance().dispatchEventWith(
                                         "eventULAccountTask",
-                                        ULTool.getStrArray(String.valueOf(3), TAG, "video", "success", "", advGroupId, advId, advEventDesc, "")
+                                        ULTool.getStrArray(String.valueOf(3), TAG, "video", "success", "", videoAdvGroupId, videoAdvId, videoAdvEventDesc, "")
                                 );
                             } else {
                                 showFailed(advType.typeVideo, videoJson);
                                 ULEventDispatcher.getInstance().dispatchEventWith("eventShowHxsdkAdvCallBack", "video ad do not play complete");
                                 ULEventDispatcher.getInstance().dispatchEventWith(
                                         "eventULAccountTask",
-                                        ULTool.getStrArray(String.valueOf(3), TAG, "video", "failed", "video ad do not play complete", advGroupId, advId, advEventDesc, "")
+                                        ULTool.getStrArray(String.valueOf(3), TAG, "video", "failed", "video ad do not play complete", videoAdvGroupId, videoAdvId, videoAdvEventDesc, "")
                                 );
                             }
                         }
@@ -435,11 +449,11 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                             ULLog.e(TAG, "showVideoAdv----onAdFailed:errorCode = " + errorCode + "; errorMsg = " + errorMsg);
                             // showNextAdv comes first so the next source is tried even if the
                             // events dispatched afterwards are not handled.
-                            showNextAdv(advType.typeVideo, videoJson, isStopDispatch);
+                            showNextAdv(advType.typeVideo, videoJson, isVideoStopDispatch);
                             ULEventDispatcher.getInstance().dispatchEventWith("eventShowHxsdkAdvCallBack", "errorCode = " + errorCode + "; errorMsg = " + errorMsg);
                             ULEventDispatcher.getInstance().dispatchEventWith(
                                     "eventULAccountTask",
-                                    ULTool.getStrArray(String.valueOf(3), TAG, "video", "failed", "errorCode = " + errorCode + "; errorMsg = " + errorMsg, advGroupId, advId, advEventDesc, "")
+                                    ULTool.getStrArray(String.valueOf(3), TAG, "video", "failed", "errorCode = " + errorCode + "; errorMsg = " + errorMsg, videoAdvGroupId, videoAdvId, videoAdvEventDesc, "")
                             );
 
                         }
@@ -454,7 +468,7 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                             showClicked(advType.typeVideo, videoJson);
                             ULEventDispatcher.getInstance().dispatchEventWith(
                                     "eventULAccountTask",
-                                    ULTool.getStrArray(String.valueOf(3), TAG, "video", "clicked", "", advGroupId, advId, advEventDesc, "")
+                                    ULTool.getStrArray(String.valueOf(3), TAG, "video", "clicked", "", videoAdvGroupId, videoAdvId, videoAdvEventDesc, "")
                             );
                         }
                     }, HbAdType.VIDEO);
@@ -469,23 +483,24 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
     //横幅广告
     @Override
     public void showBannerAdv(JsonValue json) {
-        bannerJson = json.asObject();
+        final JsonObject requestJson = json.asObject();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String advId = bannerJson.get("advId").asString();
-                String advGroupId = getBaseAdvInfoGroupIdById(advId);
-                String advEventDesc = ULTool.GetJsonVal(bannerJson, "tag", "");
+                bannerJson = requestJson;
+                bannerAdvId = bannerJson.get("advId").asString();
+                bannerAdvGroupId = getBaseAdvInfoGroupIdById(bannerAdvId);
+                bannerAdvEventDesc = ULTool.GetJsonVal(bannerJson, "tag", "");
 
                 ULEventDispatcher.getInstance().dispatchEventWith(
                         "eventULAccountTask",
-                        ULTool.getStrArray(String.valueOf(3), TAG, "banner", "branchAdvRequest", "", advGroupId, advId, advEventDesc, "")
+                        ULTool.getStrArray(String.valueOf(3), TAG, "banner", "branchAdvRequest", "", bannerAdvGroupId, bannerAdvId, bannerAdvEventDesc, "")
                 );
 
-                boolean isStopDispatch = ULTool.GetJsonValBoolean(bannerJson, "isStopDispatch", false);
+                isBannerStopDispatch = ULTool.GetJsonValBoolean(bannerJson, "isStopDispatch", false);
 
                 // Banner has no explicit load step, and showAd is called directly on every
-                // request. As with video, the listener keeps the ids from the first request.
+                // request. As with video, the listener reads the latest request's fields.
                 if (hbBannerAd == null) {
                     hbBannerAd = new HbAd(NorroViaManager.getGameActivity(), new IHbAdListener() {
                         @Override
@@ -500,7 +515,7 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                             showAdv(advType.typeBanner, bannerJson);
                             ULEventDispatcher.getInstance().dispatchEventWith(
                                     "eventULAccountTask",
-                                    ULTool.getStrArray(String.valueOf(3), TAG, "banner", "success", "", advGroupId, advId, advEventDesc, "")
+                                    ULTool.getStrArray(String.valueOf(3), TAG, "banner", "success", "", bannerAdvGroupId, bannerAdvId, bannerAdvEventDesc, "")
                             );
                         }
 
@@ -520,11 +535,11 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                             // The banner failure text has no space after the semicolon ("errorCode
                             // = 5;errorMsg = x"), unlike the video and interstitial text.
                             ULLog.e(TAG, "showBannerAdv----onAdFailed:errorCode = " + errorCode + ";errorMsg = " + errorMsg);
-                            showNextAdv(advType.typeBanner, bannerJson, isStopDispatch);
+                            showNextAdv(advType.typeBanner, bannerJson, isBannerStopDispatch);
                             ULEventDispatcher.getInstance().dispatchEventWith("eventShowHxsdkAdvCallBack", "errorCode = " + errorCode + ";errorMsg = " + errorMsg);
                             ULEventDispatcher.getInstance().dispatchEventWith(
                                     "eventULAccountTask",
-                                    ULTool.getStrArray(String.valueOf(3), TAG, "banner", "failed", "errorCode = " + errorCode + ";errorMsg = " + errorMsg, advGroupId, advId, advEventDesc, "")
+                                    ULTool.getStrArray(String.valueOf(3), TAG, "banner", "failed", "errorCode = " + errorCode + ";errorMsg = " + errorMsg, bannerAdvGroupId, bannerAdvId, bannerAdvEventDesc, "")
                             );
                         }
 
@@ -538,7 +553,7 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                             showClicked(advType.typeBanner, bannerJson);
                             ULEventDispatcher.getInstance().dispatchEventWith(
                                     "eventULAccountTask",
-                                    ULTool.getStrArray(String.valueOf(3), TAG, "banner", "clicked", "", advGroupId, advId, advEventDesc, "")
+                                    ULTool.getStrArray(String.valueOf(3), TAG, "banner", "clicked", "", bannerAdvGroupId, bannerAdvId, bannerAdvEventDesc, "")
                             );
                         }
                     }, HbAdType.BANNER);
@@ -554,22 +569,23 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
     //插屏广告
     @Override
     public void showInterstitialAdv(JsonValue json) {
-        interJson = json.asObject();
+        final JsonObject requestJson = json.asObject();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String advId = interJson.get("advId").asString();
-                String advGroupId = getBaseAdvInfoGroupIdById(advId);
-                String advEventDesc = ULTool.GetJsonVal(interJson, "tag", "");
+                interJson = requestJson;
+                interAdvId = interJson.get("advId").asString();
+                interAdvGroupId = getBaseAdvInfoGroupIdById(interAdvId);
+                interAdvEventDesc = ULTool.GetJsonVal(interJson, "tag", "");
 
                 ULEventDispatcher.getInstance().dispatchEventWith(
                         "eventULAccountTask",
-                        ULTool.getStrArray(String.valueOf(3), TAG, "interstitial", "branchAdvRequest", "", advGroupId, advId, advEventDesc, "")
+                        ULTool.getStrArray(String.valueOf(3), TAG, "interstitial", "branchAdvRequest", "", interAdvGroupId, interAdvId, interAdvEventDesc, "")
                 );
-                boolean isStopDispatch = ULTool.GetJsonValBoolean(interJson, "isStopDispatch", false);
+                isInterStopDispatch = ULTool.GetJsonValBoolean(interJson, "isStopDispatch", false);
 
                 // Same single-construction pattern as banner. The ids the listener reports come
-                // from the request that created hbInterAd.
+                // from the latest request.
                 if (hbInterAd == null) {
                     hbInterAd = new HbAd(NorroViaManager.getGameActivity(), new IHbAdListener() {
                         @Override
@@ -582,7 +598,7 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                             showAdv(advType.typeInterstitial, interJson);
                             ULEventDispatcher.getInstance().dispatchEventWith(
                                     "eventULAccountTask",
-                                    ULTool.getStrArray(String.valueOf(3), TAG, "interstitial", "success", "", advGroupId, advId, advEventDesc, "")
+                                    ULTool.getStrArray(String.valueOf(3), TAG, "interstitial", "success", "", interAdvGroupId, interAdvId, interAdvEventDesc, "")
                             );
                         }
 
@@ -600,11 +616,11 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                                 errorCode = hbAdError.getErrorCode();
                             }
                             ULLog.e(TAG, "showInterstitialAdv----onAdFailed:errorCode = " + errorCode + "; errorMsg = " + errorMsg);
-                            showNextAdv(advType.typeInterstitial, interJson, isStopDispatch);
+                            showNextAdv(advType.typeInterstitial, interJson, isInterStopDispatch);
                             ULEventDispatcher.getInstance().dispatchEventWith("eventShowHxsdkAdvCallBack", "errorCode = " + errorCode + "; errorMsg = " + errorMsg);
                             ULEventDispatcher.getInstance().dispatchEventWith(
                                     "eventULAccountTask",
-                                    ULTool.getStrArray(String.valueOf(3), TAG, "interstitial", "failed", "errorCode = " + errorCode + "; errorMsg = " + errorMsg, advGroupId, advId, advEventDesc, "")
+                                    ULTool.getStrArray(String.valueOf(3), TAG, "interstitial", "failed", "errorCode = " + errorCode + "; errorMsg = " + errorMsg, interAdvGroupId, interAdvId, interAdvEventDesc, "")
                             );
                         }
 
@@ -618,7 +634,7 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                             showClicked(advType.typeInterstitial, interJson);
                             ULEventDispatcher.getInstance().dispatchEventWith(
                                     "eventULAccountTask",
-                                    ULTool.getStrArray(String.valueOf(3), TAG, "interstitial", "clicked", "", advGroupId, advId, advEventDesc, "")
+                                    ULTool.getStrArray(String.valueOf(3), TAG, "interstitial", "clicked", "", interAdvGroupId, interAdvId, interAdvEventDesc, "")
                             );
                         }
                     }, HbAdType.INTERSTIAL);
