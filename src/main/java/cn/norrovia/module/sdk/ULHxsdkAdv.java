@@ -299,8 +299,7 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
 
         // Report layout is level "3", TAG, ad type, stage, message, group id, ad id, tag, and a
         // trailing empty field. The stage is one of branchAdvRequest, success, failed or clicked.
-        final String[] sinfo2 = new String[]{String.valueOf(3), TAG, "splash", "branchAdvRequest", "", advGroupId, advId, advEventDesc, ""};
-        ULAccountTask.postData(sinfo2);
+        ULAccountTask.postData(new String[]{String.valueOf(3), TAG, "splash", "branchAdvRequest", "", advGroupId, advId, advEventDesc, ""});
 
         ULTool.GetJsonValBoolean(splashJson, "isStopDispatch", false);
 
@@ -317,8 +316,7 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
             public void onAdShow() {
 
                 //显示
-                final String[] sinfo = new String[]{String.valueOf(3), TAG, "splash", "success", "", advGroupId, advId, advEventDesc, ""};
-                ULAccountTask.postData(sinfo);
+                ULAccountTask.postData(new String[]{String.valueOf(3), TAG, "splash", "success", "", advGroupId, advId, advEventDesc, ""});
 
             }
 
@@ -339,15 +337,13 @@ public class ULHxsdkAdv extends ULModuleBaseAdv implements ULILifeCycle, ULISpla
                 }
                 ULLog.e(TAG, "showSplashAdv----onAdFailed:errorCode = " + errorCode + "; errorMsg = " + errorMsg);
                 //失败
-                final String[] sinfo = new String[]{String.valueOf(3), TAG, "splash", "failed", "errorCode = " + errorCode + "; errorMsg = " + errorMsg, advGroupId, advId, advEventDesc, ""};
-                ULAccountTask.postData(sinfo);
+                ULAccountTask.postData(new String[]{String.valueOf(3), TAG, "splash", "failed", "errorCode = " + errorCode + "; errorMsg = " + errorMsg, advGroupId, advId, advEventDesc, ""});
             }
 
             @Override
             public void onAdClick() {
                 //点击
-                final String[] sinfo = new String[]{String.valueOf(3), TAG, "splash", "clicked", "", advGroupId, advId, advEventDesc, ""};
-                ULAccountTask.postData(sinfo);
+                ULAccountTask.postData(new String[]{String.valueOf(3), TAG, "splash", "clicked", "", advGroupId, advId, advEventDesc, ""});
             }
 
             @Override
